@@ -1,0 +1,134 @@
+package com.mivoza.josemauricio.controleremotooitv;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+import java.util.Vector;
+
+/**
+ * A dialog listing button items; picking one and confirming starts a background RemoteSyncTask for
+ * that item.
+ */
+public class UpdateDialog
+{
+    private RemoteDao updateChecker = new RemoteDao();
+    private ButtonItem items[];
+    private Vector<ButtonItem> entries;
+    private Button updateButton;
+    private int selectedIndex;
+    com.google.android.gms.ads.InterstitialAd interstitialAd = null;
+
+    public void show(final Activity activity)
+    {
+        final Dialog dialog = new Dialog(activity);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(R.layout.atualizacao);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest;
+        adRequest = new AdRequest.Builder()
+            .a();
+
+        interstitialAd.loadAd(adRequest);
+
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+
+            }
+        });
+
+        try
+        {
+            items = updateChecker.getButtonItems(activity);
+            entries = new Vector<>();
+
+            ListView list = dialog.findViewById(R.id.update_list);
+            updateButton = dialog.findViewById(R.id.update_list_button);
+
+            // The confirm button stays disabled until a row is picked, so selectedIndex is always
+            // set before onClick runs.
+            updateButton.findViewById(R.id.update_list_button).setClickable(false);
+            updateButton.findViewById(R.id.update_list_button).setEnabled(false);
+
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_singlechoice);
+
+            list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            list.setAdapter(adapter);
+
+            for (ButtonItem item : items)
+            {
+                // Only items with position 21 or lower are listed; entries is filled in step with
+                // the adapter, so a list row index is also an entries index.
+                if (item.getPosition() <= 21)
+                {
+                    // Only the displayed label changes; entries keeps the original item.
+                    adapter.add(item.getTitle().equals("STB") ? "Set Top Box" : item.getTitle());
+                    entries.add(item);
+                }
+            }
+
+            list.setOnItemClickListener(new AdapterView.OnItemClickListener()
+            {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+                {
+                    selectedIndex = position;
+
+                    updateButton.setText(activity.getString(R.string.e_teclas_text48));
+
+                    updateButton.findViewById(R.id.update_list_button).setClickable(true);
+                    updateButton.findViewById(R.id.update_list_button).setEnabled(true);
+
+                }
+            });
+
+            updateButton.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View v)
+                {
+                    // The item position serves as both the key for the date lookup and the brand
+                    // code; the fixed date is used when none is stored.
+                    String fromDate = updateChecker.getLatestDate(activity, entries.get(selectedIndex).getPosition());
+
+                    if (fromDate == null)
+                    {
+                        fromDate = "2016-10-28 07:20:56";
+                    }
+
+                    // The sync request is carried as a RemoteCode with zero ids and codes, the
+                    // brand in brandCode and the start date in name.
+                    RemoteCode code = new RemoteCode();
+                    code.setControlId(0);
+                    code.setFunctionCode(0);
+                    code.setHexCode(0);
+                    code.setBrandCode(entries.get(selectedIndex).getPosition());
+                    code.setName(fromDate);
+
+                    // Runs on a plain new thread; the dialog is dismissed without waiting for the
+                    // sync.
+                    Thread sync = new Thread(new RemoteSyncTask(activity, new RemoteCode[]{code}));
+                    sync.start();
+
+                    dialog.dismiss();
+                }
+            });
+        }
+        catch (Exception ignored)
+        {
+
+        }
+
+        dialog.show();
+    }
+}
