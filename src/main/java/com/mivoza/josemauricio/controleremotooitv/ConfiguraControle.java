@@ -71,7 +71,7 @@ public class ConfiguraControle extends AppCompatActivity {
       AppDataManager appData;
 
       appData = AppDataManager.getInstance(this.getApplicationContext());
-      appState = appData.getConfig();
+      appState = appData.getSettings();
       transmitter = appData.getTransmitter();
       codeBuilder = new CodeConverter(appData.getConverterSettings());
 
@@ -145,8 +145,8 @@ public class ConfiguraControle extends AppCompatActivity {
         // order as adapter, so a list position maps to its ButtonItem.
         for (int i=0; i < dg.length; i++) {
 
-          if (dao.rowExists(this, "marca", "cod_grupo=?", new String[] {"" + dg[i].getId()}, v)) {
-            adapter.add((dg[i].getName().equals("STB")) ? "Set Top Box" : dg[i].getName());
+          if (dao.rowExists(this, "marca", "cod_grupo=?", new String[] {"" + dg[i].getPosition()}, v)) {
+            adapter.add((dg[i].getTitle().equals("STB")) ? "Set Top Box" : dg[i].getTitle());
             devices.add(dg[i]);
           }
         }
@@ -170,7 +170,7 @@ public class ConfiguraControle extends AppCompatActivity {
         actionButton.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            showBrands(devices.get(selectedIndex).getId());
+            showBrands(devices.get(selectedIndex).getPosition());
           }
         });
 
@@ -208,7 +208,7 @@ public class ConfiguraControle extends AppCompatActivity {
       // Lista com o nome das marcas
       final String[] marcasname = new String[k+1];
 
-      for (i = 0; i < marcas.length; i++) marcasname[i] = marcas[i].getName();
+      for (i = 0; i < marcas.length; i++) marcasname[i] = marcas[i].getMarcaNome();
 
       // The extra row sits at index marcas.length. getView, the item listener and the button
       // handler all compare against this same index.
@@ -262,7 +262,7 @@ public class ConfiguraControle extends AppCompatActivity {
             qwhere = "cod_grupo=?";
             args = new String[] {""+cod};
           } else {
-            int mId = marcas[selectedIndex].getCode();
+            int mId = marcas[selectedIndex].getCodMarca();
             // Codes 8000 to 8005 query a fixed list of cod_marca values instead of one. For
             // example, mId 8002 in group 1 gives "cod_grupo=? AND (cod_marca=? OR cod_marca=? OR
             // cod_marca=?)" with args {"1","845","117","285"}. The first arg is always the group,
@@ -633,9 +633,9 @@ public class ConfiguraControle extends AppCompatActivity {
       Vector<KeyRecord> records = null;
       Vector<KeyRecord> values = new Vector<KeyRecord>();
       RemoteDao dao = new RemoteDao();
-      DatabaseManager.initializeInstance(new DatabaseHelper(ConfiguraControle.this));
+      DatabaseManager.initialize(new DatabaseHelper(ConfiguraControle.this));
       DatabaseManager database = DatabaseManager.getInstance();
-      SQLiteDatabase db = database.openDatabase();
+      SQLiteDatabase db = database.getDatabase();
       String qwhere = null;
       String [] args = null;
 
@@ -655,7 +655,7 @@ public class ConfiguraControle extends AppCompatActivity {
       } catch (Exception e) {
 
       } finally {
-        database.closeDatabase();
+        database.close();
       }
 
       return values;
@@ -845,7 +845,7 @@ public class ConfiguraControle extends AppCompatActivity {
           cv.put("codnew", codes.get(i).getControlCode());
           // dispositivo a ser gravado
           cv.put("cod_grupo", cod);
-          cv.put("codapp", systems[0].getAppCode());
+          cv.put("codapp", systems[0].getGroupCode());
 
           if (deviceId == 0) {
             dao.insertRow(ConfiguraControle.this, "sistema_atual", cv);

@@ -137,7 +137,7 @@ public class GeneralConfigDialog {
             public void onClick(View view) {
 
                 // adView exists only when "show_ads" was true when the dialog opened.
-                if(adView != null && adView.a())
+                if(adView != null && adView.isLoaded())
                     adView.show();
 
                 dialog.dismiss();

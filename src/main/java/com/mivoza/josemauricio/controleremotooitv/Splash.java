@@ -50,14 +50,14 @@ public class Splash extends AppCompatActivity {
 
         ImageView logo = findViewById(R.id.img_logo);
         ViewGroup container = findViewById(R.id.container);
-        ViewCompat.l(logo).b(-250f).b(300L).a(1000L).a(new DecelerateInterpolator(1.2f)).c();
+        ViewCompat.animate(logo).translationY(-250f).setStartDelay(300L).setDuration(1000L).setInterpolator(new DecelerateInterpolator(1.2f)).start();
 
         for (int i = 0; i < container.getChildCount(); i++) {
             View v = container.getChildAt(i);
             (!(v instanceof Button)
-                    ? ViewCompat.l(v).b(50f).a(1f).b(500 + i * 300).a(1000L)
-                    : ViewCompat.l(v).d(1f).c(1f).b(500 + i * 300).a(500L))
-                    .a(new DecelerateInterpolator()).c();
+                    ? ViewCompat.animate(v).translationY(50f).alpha(1f).setStartDelay(500 + i * 300).setDuration(1000L)
+                    : ViewCompat.animate(v).scaleY(1f).scaleX(1f).setStartDelay(500 + i * 300).setDuration(500L))
+                    .setInterpolator(new DecelerateInterpolator()).start();
         }
     }
 
@@ -79,8 +79,8 @@ public class Splash extends AppCompatActivity {
                     else
                     {
                         if (useAdMob) {
-                            if (interstitial != null && interstitial.a()) {
-                                interstitial.b();
+                            if (interstitial != null && interstitial.isLoaded()) {
+                                interstitial.show();
                                 // Index 4 of the settings flags is set whenever an interstitial is
                                 // actually shown.
                                 flags.getFlags()[4] = true;
@@ -159,11 +159,11 @@ public class Splash extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
                 adRequest_splash = new AdRequest.Builder()
-                        .a(AdMobAdapter.class, bundle)
-                        .a();
+                        .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
+                        .build();
             } else {
                 adRequest_splash = new AdRequest.Builder()
-                        .a();
+                        .build();
             }
 
             interstitial.setAdListener(new AdListener() {

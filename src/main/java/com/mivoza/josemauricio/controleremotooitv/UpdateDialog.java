@@ -38,7 +38,7 @@ public class UpdateDialog
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest;
         adRequest = new AdRequest.Builder()
-            .a();
+            .build();
 
         interstitialAd.loadAd(adRequest);
 
@@ -51,7 +51,7 @@ public class UpdateDialog
 
         try
         {
-            items = updateChecker.getButtonItems(activity);
+            items = updateChecker.findGrupos(activity);
             entries = new Vector<>();
 
             ListView list = dialog.findViewById(R.id.update_list);
