@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.android.vending.billing.BillingStore;
+import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
@@ -50,7 +51,7 @@ public abstract class AppTest {
         }
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
+    protected static void clear(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
@@ -78,9 +79,28 @@ public abstract class AppTest {
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    protected static ConsentStatus consentStatus() {
+        final ConsentStatus[] status = new ConsentStatus[1];
+        ConsentInformation.getInstance(context()).requestConsentInfoUpdate(new String[0], new ConsentInfoUpdateListener() {
+            @Override
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+                status[0] = consentStatus;
+            }
+
+            @Override
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
+            }
+        });
+        return status[0];
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the IrTransmitter stand-in has sent: frequency and pattern, one line a code. */
