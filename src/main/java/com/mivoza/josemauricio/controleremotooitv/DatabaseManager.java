@@ -21,7 +21,7 @@ public class DatabaseManager {
         // getInstance throws until initialize has run once.
         if (instance == null) {
             throw new IllegalStateException(DatabaseManager.class.getSimpleName() +
-                    " is not initialized, call initializeInstance(..) method first.");
+                    " is not initialized, call initialize(..) method first.");
         }
         return instance;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -73,6 +74,14 @@ public abstract class AppTest {
     protected static SQLiteDatabase database() {
         DatabaseManager.initialize(new DatabaseHelper(context()));
         return DatabaseManager.getInstance().getDatabase();
+    }
+
+    /** A configured device, as ConfiguraControle.saveCode adds it. */
+    protected static void addDevice(int control, int group) {
+        ContentValues values = new ContentValues();
+        values.put("codnew", control);
+        values.put("cod_grupo", group);
+        new RemoteDao().insertRow(context(), "sistema_atual", values);
     }
 
     /** Runs the main looper, letting background threads work, until done holds. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.widget.SwitchCompat;
@@ -29,13 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The screens that MainActivity's menu opens: TV link, general settings and settings. */
 public class DialogsTest extends AppTest {
-
-    private static void addDevice(int control, int group) {
-        ContentValues values = new ContentValues();
-        values.put("codnew", control);
-        values.put("cod_grupo", group);
-        new RemoteDao().insertRow(context(), "sistema_atual", values);
-    }
 
     @Test
     public void tvLinkListsTvsAndHomeTheatersAndLinksTheChosenOne() {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
@@ -27,13 +26,6 @@ public class MainActivityTest extends AppTest {
 
     private MainActivity main() {
         return started(Robolectric.buildActivity(MainActivity.class));
-    }
-
-    private static void addDevice(int control, int group) {
-        ContentValues values = new ContentValues();
-        values.put("codnew", control);
-        values.put("cod_grupo", group);
-        new RemoteDao().insertRow(context(), "sistema_atual", values);
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import android.content.ContentValues;
-
 import com.irremote.transmit.IrTransmitter;
 import com.irremote.transmit.code.CodeConverter;
 
@@ -70,12 +68,9 @@ public class RemoteCodeParserTest extends AppTest {
 
     @Test
     public void eachDeviceGetsTheKeymapOfItsGroup() {
-        for (int[] device : new int[][] {{1001, 1}, {14001, 14}, {3001, 3}}) {
-            ContentValues values = new ContentValues();
-            values.put("codnew", device[0]);
-            values.put("cod_grupo", device[1]);
-            new RemoteDao().insertRow(context(), "sistema_atual", values);
-        }
+        addDevice(1001, 1);
+        addDevice(14001, 14);
+        addDevice(3001, 3);
         Vector<DeviceInfo> devices = AppDataManager.getInstance(context()).getControls();
 
         assertEquals(4, devices.size());
