@@ -51,7 +51,7 @@ public class AppStart {
         }
     }
 
-    static void save(Activity activity, File file) throws Exception {
+    private static void save(Activity activity, File file) throws Exception {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

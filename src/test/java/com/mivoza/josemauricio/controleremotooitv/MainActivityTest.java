@@ -48,7 +48,6 @@ public class MainActivityTest extends AppTest {
         String sent = transmitted().get(0);
         assertTrue(sent, sent.startsWith("38028 [9019, 4522, 552, "));
         assertEquals(72 * 3, sent.split(",").length);
-        AppStart.save(main, new java.io.File("target/screens/main.png"));
     }
 
     @Test
