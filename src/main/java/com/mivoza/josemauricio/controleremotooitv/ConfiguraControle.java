@@ -289,7 +289,7 @@ public class ConfiguraControle extends AppCompatActivity {
                 qW += "cod_marca=? OR cod_marca=? OR cod_marca=? OR cod_marca=? OR cod_marca=?)";
                 args = new String[] {""+cod, "1400", "845", "285", "1116", "957"};
               } else {
-                qW += "cod_marca=? OR cod_marca=? OR cod_marca=? OR cod_marca=?)";
+                qW += "cod_marca=? OR cod_marca=? OR cod_marca=?)";
                 args = new String[] {""+cod, "439", "873", "1243"};
               }
               qwhere = qW;
@@ -852,8 +852,8 @@ public class ConfiguraControle extends AppCompatActivity {
             intent.putExtra("SAVE", 0);
 
             // A cod_marca extra above 0 also writes the approved control into sistema row id 1 and
-            // into the shared config. getExtras must be non-null at this point.
-            int cod_tv = ConfiguraControle.this.getIntent().getExtras().getInt("cod_marca");
+            // into the shared config. A missing extra reads as 0.
+            int cod_tv = ConfiguraControle.this.getIntent().getIntExtra("cod_marca", 0);
 
             if (cod_tv > 0) {
               ContentValues codigo_tv = new ContentValues();

@@ -1,6 +1,7 @@
 package com.mivoza.josemauricio.controleremotooitv;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -37,12 +38,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(String.format("create table IF NOT EXISTS %s (%s integer primary key, %s String UNIQUE);", "hex", "cod_hex", "hex_codes"));
         db.execSQL(String.format("create table IF NOT EXISTS %s (%s integer primary key autoincrement, %s integer UNIQUE, %s integer, %s integer, %s integer, %s String, %s String);", "controle", "id", "cod_controle", "cod_grupo", "cod_marca", "status", "funcao_nome", "date"));
         db.execSQL(String.format("create table IF NOT EXISTS %s (%s integer primary key autoincrement, %s integer, %s integer, %s integer);", "tecla", "id", "cod_controle", "cod_funcao", "cod_hex"));
-        // onUpgrade never drops sistema_atual, so its rows survive upgrades.
+        // onUpgrade never drops sistema_atual, so its rows survive upgrades and the start row is
+        // written only into an empty table.
         db.execSQL(String.format("create table IF NOT EXISTS %s (%s integer primary key autoincrement, %s integer, %s integer, %s integer, %s integer, %s String);", "sistema_atual", "id", "codapp", "cod_grupo", "codold", "codnew", "date"));
 
         // Seeding runs only after all create statements, since it fills these tables.
         DatabaseSeeder seeder = new DatabaseSeeder();
-        seeder.seedSistemaAtual(db);
+        if (DatabaseUtils.queryNumEntries(db, "sistema_atual") == 0) {
+            seeder.seedSistemaAtual(db);
+        }
         seeder.seedGroups(db);
         seeder.importAssetTable(this.context, db, "marcas2");
         seeder.importAssetTable(this.context, db, "controle");

@@ -131,11 +131,11 @@ public class DeviceInfo {
     }
 
     public int getStatus() {
-        return codeOld;
+        return status;
     }
 
     public int getCodeOld() {
-        return status;
+        return codeOld;
     }
 
     public String getDateText() {

@@ -267,6 +267,8 @@ public class Splash extends AppCompatActivity {
                             animateIntro();
 
                             if (prefs.getBoolean("show_ads", true)) {
+                                // A second start must not add a second tick chain.
+                                handler.removeCallbacks(tickRunnable);
                                 handler.post(tickRunnable);
                             } else {
                                 openMain();

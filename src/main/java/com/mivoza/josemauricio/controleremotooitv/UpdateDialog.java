@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -124,9 +125,11 @@ public class UpdateDialog
                 }
             });
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-
+            // Without the groups the dialog can do nothing, so the error is shown in its place.
+            Toast.makeText(activity, activity.getString(R.string.e_sincronize_text09), Toast.LENGTH_LONG).show();
+            return;
         }
 
         dialog.show();

@@ -61,7 +61,7 @@ public class ConfiguraControleTest extends AppTest {
 
     @Test
     public void addingATvTestsItsCodesOneByOneAndSavesTheApprovedOne() throws Exception {
-        ConfiguraControle setup = setup(new Intent().putExtra("cod_device", 0));
+        ConfiguraControle setup = setup(new Intent());
         assertEquals(11, rows(setup).size());
         assertEquals("Set Top Box", rows(setup).get(1));
 
