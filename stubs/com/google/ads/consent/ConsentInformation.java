@@ -1,5 +1,6 @@
 // Stand-in for the Google consent SDK (not rebuilt): it keeps the status that was set and reports
-// it, UNKNOWN until one is set; where the user is cannot be told, so e() answers true.
+// it, UNKNOWN until one is set; where the user is cannot be told, so
+// isRequestLocationInEeaOrUnknown() answers true.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -16,7 +17,7 @@ public class ConsentInformation {
     }
 
     /** Whether the user may be in the European Economic Area. */
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

@@ -376,7 +376,7 @@ public class ConfiguraControle extends AppCompatActivity {
 
       interstitialAd.setAdListener(new AdListener() {
         @Override
-        public void a() {
+        public void onAdClosed() {
           if (!appState.getFlags()[4]) {
             appState.getFlags()[4] = true;
           }

@@ -65,7 +65,7 @@ public class GeneralConfigDialog {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                 }
             });
         }

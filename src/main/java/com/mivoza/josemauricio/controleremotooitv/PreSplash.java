@@ -126,7 +126,7 @@ public class PreSplash extends Activity {
         }
         else
         {
-            if (ConsentInformation.getInstance(PreSplash.this).e()) {
+            if (ConsentInformation.getInstance(PreSplash.this).isRequestLocationInEeaOrUnknown()) {
                 // Both callbacks end in showNotice, so the notice appears whether the update
                 // succeeds or fails; a failure never offers the consent prompt.
                 ConsentInformation.getInstance(PreSplash.this).requestConsentInfoUpdate(new String[]{"pub-0000000000000000"}, new ConsentInfoUpdateListener() {

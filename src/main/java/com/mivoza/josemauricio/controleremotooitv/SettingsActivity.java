@@ -29,7 +29,7 @@ public class SettingsActivity extends AppCompatActivity {
         boolean showAds = prefs.getBoolean("show_ads", true);
 
         // The consent switches stay hidden unless ads are enabled and this condition holds.
-        if (showAds && ConsentInformation.getInstance(this).e()) {
+        if (showAds && ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
             boolean _nonPersonalizedAds = prefs.getBoolean("npa", false);
             findViewById(R.id.swt1).setVisibility(View.VISIBLE);
             findViewById(R.id.swt2).setVisibility(View.VISIBLE);

@@ -168,7 +168,7 @@ public class Splash extends AppCompatActivity {
 
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     openMain();
                 }
 

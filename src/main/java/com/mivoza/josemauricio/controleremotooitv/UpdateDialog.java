@@ -45,7 +45,7 @@ public class UpdateDialog
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
         });
