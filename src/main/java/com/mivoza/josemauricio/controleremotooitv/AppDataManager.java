@@ -112,14 +112,14 @@ public class AppDataManager {
                     continue;
                 }
 
-                Vector<KeyRecord> keys = dao.findTeclas(db, "cod_controle=?", new String[] {"" + device.getTvId()});
+                Vector<KeyRecord> keys = dao.findTeclas(db, "cod_controle=?", new String[] {"" + device.getControlCode()});
                 if (keys == null) {
                     keys = new Vector<>();
                 }
 
-                int validation = device.getGroupId();
+                int validation = device.getBrandCode();
                 RemoteLayout layout;
-                switch (device.getDeviceCode()) {
+                switch (device.getGroupCode()) {
                     case 1: layout = parser.parseNetflixKeymap(keys, validation); break;
                     case 2: layout = parser.parseFullKeymap(keys, validation); break;
                     case 6: layout = parser.parseReceiverKeymap(keys, validation); break;

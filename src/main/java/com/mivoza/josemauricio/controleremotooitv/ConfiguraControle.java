@@ -605,7 +605,7 @@ public class ConfiguraControle extends AppCompatActivity {
     }
 
     /**
-     * Returns the group id of the control that owns the current code. It returns 0 when brands is
+     * Returns the brand code of the control that owns the current code. It returns 0 when brands is
      * null or nothing matches. codes must be non-null and codeIndex in range.
      */
     private int currentBrandId() {
@@ -613,8 +613,8 @@ public class ConfiguraControle extends AppCompatActivity {
 
       if (brands != null) {
         for (int i = 0; i < brands.size(); i++) {
-          if (brands.get(i).getTvId() == codes.get(codeIndex).getControlCode()) {
-            id = brands.get(i).getGroupId();
+          if (brands.get(i).getControlCode() == codes.get(codeIndex).getControlCode()) {
+            id = brands.get(i).getBrandCode();
             break;
           }
         }
@@ -642,7 +642,7 @@ public class ConfiguraControle extends AppCompatActivity {
       try {
         for (int i = 0; i < brands.size(); i++) {
           qwhere = "cod_controle=? AND cod_funcao=?";
-          args = new String[] {""+brands.get(i).getTvId(), ""+option};
+          args = new String[] {""+brands.get(i).getControlCode(), ""+option};
 
           records = dao.findTeclas(db, qwhere, args);
 
@@ -726,7 +726,7 @@ public class ConfiguraControle extends AppCompatActivity {
      */
     public void showSaveOptions(final Vector<DeviceInfo> ids) {
       // The item positions map to the switch below. 0 redoes the selection, 1 tests all controls
-      // of the group, 2 returns SAVE 3 with the first control's device code, and 3 returns SAVE 5.
+      // of the group, 2 returns SAVE 3 with the first control's group code, and 3 returns SAVE 5.
       // Cases 0 and 1 return and keep the activity open; every other choice reaches finish.
       CharSequence[] items;
       AlertDialog.Builder builder = new AlertDialog.Builder(ConfiguraControle.this);
@@ -791,7 +791,7 @@ public class ConfiguraControle extends AppCompatActivity {
               setResult(RESULT_FIRST_USER, data);
               data.putExtra("SAVE", 3);
               // This requires ids to hold at least one control.
-              data.putExtra("COD_GROUP", ids.get(0).getDeviceCode());
+              data.putExtra("COD_GROUP", ids.get(0).getGroupCode());
               showInterstitial();
               break;
             case 3:
@@ -822,7 +822,7 @@ public class ConfiguraControle extends AppCompatActivity {
 
     public void saveCode(Vector<DeviceInfo> ids, Vector<KeyRecord> codes, int i) {
       // This writes only when systems is non-null and a control in ids matches the approved code
-      // with a device code above 0; otherwise no result is set. It uses the app code of
+      // with a group code above 0; otherwise no result is set. It uses the app code of
       // systems[0]. deviceId 0 inserts into sistema_atual and returns SAVE 0; any other value
       // updates the row whose codnew equals deviceId and returns SAVE 2.
       RemoteDao dao = new RemoteDao();
@@ -834,8 +834,8 @@ public class ConfiguraControle extends AppCompatActivity {
         int cod = 0;
 
         for (int c = 0; c < ids.size(); c++) {
-          if (ids.get(c).getTvId() == codes.get(i).getControlCode()) {
-            cod = ids.get(c).getDeviceCode();
+          if (ids.get(c).getControlCode() == codes.get(i).getControlCode()) {
+            cod = ids.get(c).getGroupCode();
             break;
           }
         }
@@ -892,7 +892,7 @@ public class ConfiguraControle extends AppCompatActivity {
 
             // procurar a marca entre as opções a qualificar
             for (int i = 0; i < brands.size(); i++) {
-              if (brands.get(i).getTvId() == codes.get(codeIndex).getControlCode()) {
+              if (brands.get(i).getControlCode() == codes.get(codeIndex).getControlCode()) {
                 // For example, the third of 12 codes shows "(3/12) " followed by the control
                 // label.
                 toolbar.setTitle("(" + (codeIndex + 1) + "/" + codes.size() + ") " + brands.get(i).getLabel());

@@ -5,29 +5,29 @@ package com.mivoza.josemauricio.controleremotooitv;
  */
 public class DeviceInfo {
     /**
+     * Id da linha do dispositivo.
+     */
+    private int id;
+    /**
      * Código da marca do dispositivo.
      */
-    private int brandId;
+    private int brandCode;
     /**
      * Código do grupo do dispositivo.
      */
-    private int groupId;
-    /**
-     * Código do dispositivo.
-     */
-    private int deviceCode;
+    private int groupCode;
     /**
      * Nome da marca.
      */
     private String brandName;
     /**
-     * Stored as text, unlike the numeric codes.
+     * Nome do grupo.
      */
-    private String codeKey;
+    private String groupName;
     /**
-     * Id da tv.
+     * Código do controle.
      */
-    private int tvId;
+    private int controlCode;
     /**
      * Rótulo.
      */
@@ -56,8 +56,8 @@ public class DeviceInfo {
         return layout;
     }
 
-    public void setBrandId(int brandId) {
-        this.brandId = brandId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setLayout(RemoteLayout layout) {
@@ -68,24 +68,24 @@ public class DeviceInfo {
         this.brandName = brandName;
     }
 
-    public int getGroupId() {
-        return groupId;
+    public int getBrandCode() {
+        return brandCode;
     }
 
-    public void setGroupId(int groupId) {
-        this.groupId = groupId;
+    public void setBrandCode(int brandCode) {
+        this.brandCode = brandCode;
     }
 
-    public void setCodeKey(String codeKey) {
-        this.codeKey = codeKey;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public String getBrandName() {
         return brandName;
     }
 
-    public void setDeviceCode(int deviceCode) {
-        this.deviceCode = deviceCode;
+    public void setGroupCode(int groupCode) {
+        this.groupCode = groupCode;
     }
 
     /**
@@ -95,31 +95,31 @@ public class DeviceInfo {
         this.label = label;
     }
 
-    public int getDeviceCode() {
-        return deviceCode;
+    public int getGroupCode() {
+        return groupCode;
     }
 
     /**
      * TvLinkDialog compares this with the linked id in TvConfig to pick the preselected row.
      */
-    public void setTvId(int id){
-        tvId = id;
+    public void setControlCode(int controlCode){
+        this.controlCode = controlCode;
     }
 
     public void setDateText(String dateText) {
         this.dateText = dateText;
     }
 
-    public String getCodeKey(){
-        return codeKey;
+    public String getGroupName(){
+        return groupName;
     }
 
     public void setCodeOld(int codeOld) {
         this.codeOld = codeOld;
     }
 
-    public int getTvId(){
-        return tvId;
+    public int getControlCode(){
+        return controlCode;
     }
 
     public void setStatus(int status) {

@@ -200,21 +200,18 @@ public class RemoteDao {
 
                     DeviceInfo deviceInfo = new DeviceInfo();
 
-                    deviceInfo.setBrandId(cursor.getInt(cursor.getColumnIndex("id")));
-                    deviceInfo.setTvId(cursor.getInt(cursor.getColumnIndex("cod_controle")));
-                    // cod_marca is stored as the group id and cod_grupo as the device code. The
-                    // two lookups below read them back in that pairing, so both sides must change
-                    // together.
-                    deviceInfo.setGroupId(cursor.getInt(cursor.getColumnIndex("cod_marca")));
-                    deviceInfo.setDeviceCode(cursor.getInt(cursor.getColumnIndex("cod_grupo")));
+                    deviceInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    deviceInfo.setControlCode(cursor.getInt(cursor.getColumnIndex("cod_controle")));
+                    deviceInfo.setBrandCode(cursor.getInt(cursor.getColumnIndex("cod_marca")));
+                    deviceInfo.setGroupCode(cursor.getInt(cursor.getColumnIndex("cod_grupo")));
                     deviceInfo.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
                     deviceInfo.setLabel(cursor.getString(cursor.getColumnIndex("funcao_nome")));
                     deviceInfo.setDateText(cursor.getString(cursor.getColumnIndex("date")));
 
                     // Each row runs two more queries, and each of those initializes and closes the
                     // manager on its own while this cursor is still being read.
-                    deviceInfo.setBrandName(getMarcaNome(context, deviceInfo.getGroupId()));
-                    deviceInfo.setCodeKey(getGrupoNome(context, deviceInfo.getDeviceCode()));
+                    deviceInfo.setBrandName(getMarcaNome(context, deviceInfo.getBrandCode()));
+                    deviceInfo.setGroupName(getGrupoNome(context, deviceInfo.getGroupCode()));
 
                     list.add(deviceInfo);
                 }
@@ -461,16 +458,16 @@ public class RemoteDao {
 
                     deviceInfo = new DeviceInfo();
 
-                    deviceInfo.setBrandId(cursor.getInt(cursor.getColumnIndex("id")));
-                    deviceInfo.setTvId(cursor.getInt(cursor.getColumnIndex("cod_controle")));
-                    deviceInfo.setGroupId(cursor.getInt(cursor.getColumnIndex("cod_marca")));
-                    deviceInfo.setDeviceCode(cursor.getInt(cursor.getColumnIndex("cod_grupo")));
+                    deviceInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    deviceInfo.setControlCode(cursor.getInt(cursor.getColumnIndex("cod_controle")));
+                    deviceInfo.setBrandCode(cursor.getInt(cursor.getColumnIndex("cod_marca")));
+                    deviceInfo.setGroupCode(cursor.getInt(cursor.getColumnIndex("cod_grupo")));
                     deviceInfo.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
                     deviceInfo.setLabel(cursor.getString(cursor.getColumnIndex("funcao_nome")));
                     deviceInfo.setDateText(cursor.getString(cursor.getColumnIndex("date")));
 
-                    deviceInfo.setBrandName(getMarcaNome(context, deviceInfo.getGroupId()));
-                    deviceInfo.setCodeKey(getGrupoNome(context, deviceInfo.getDeviceCode()));
+                    deviceInfo.setBrandName(getMarcaNome(context, deviceInfo.getBrandCode()));
+                    deviceInfo.setGroupName(getGrupoNome(context, deviceInfo.getGroupCode()));
                 }
 
             }

@@ -18,7 +18,7 @@ public class TvConfig {
      * @return Código do Id vinculado.
      */
     public int getLinkedTvId() {
-        // TvLinkDialog compares this with each device's tvId to preselect a row, and updates it
+        // TvLinkDialog compares this with each device's control code to preselect a row, and updates it
         // when a TV is linked.
         return linkedTvId;
     }

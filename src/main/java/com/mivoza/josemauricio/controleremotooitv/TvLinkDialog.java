@@ -71,8 +71,8 @@ public class TvLinkDialog {
                     labels.add(deviceInfo.getLabel());
                     // Ids are kept as text and turned back into int with Integer.parseInt when
                     // saved.
-                    tvIds.add(""+deviceInfo.getTvId());
-                    if(deviceInfo.getTvId() == settings.getLinkedTvId()){
+                    tvIds.add(""+deviceInfo.getControlCode());
+                    if(deviceInfo.getControlCode() == settings.getLinkedTvId()){
                         checkedIndex = filledListCount;
                     }
                     else {

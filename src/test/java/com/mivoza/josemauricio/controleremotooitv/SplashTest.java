@@ -35,7 +35,7 @@ public class SplashTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals(5190, AppDataManager.getInstance(context()).getControls().get(0).getTvId());
+        assertEquals(5190, AppDataManager.getInstance(context()).getControls().get(0).getControlCode());
     }
 
     @Test
