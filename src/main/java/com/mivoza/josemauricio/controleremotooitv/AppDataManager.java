@@ -107,7 +107,7 @@ public class AppDataManager {
 
         try {
             for (RemoteCode sistema : sistemas) {
-                DeviceInfo device = dao.findControle(context, sistema.getFunctionCode());
+                DeviceInfo device = dao.findControle(context, sistema.getCodeNew());
                 if (device == null) {
                     continue;
                 }

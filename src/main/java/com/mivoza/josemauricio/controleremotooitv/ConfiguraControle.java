@@ -845,7 +845,7 @@ public class ConfiguraControle extends AppCompatActivity {
           cv.put("codnew", codes.get(i).getControlCode());
           // dispositivo a ser gravado
           cv.put("cod_grupo", cod);
-          cv.put("codapp", systems[0].getGroupCode());
+          cv.put("codapp", systems[0].getAppCode());
 
           if (deviceId == 0) {
             dao.insertRow(ConfiguraControle.this, "sistema_atual", cv);

@@ -5,42 +5,53 @@ package com.mivoza.josemauricio.controleremotooitv;
  */
 public class RemoteCode {
     /**
-     * Id de controle.
+     * Id da linha.
      */
-    private int controlId;
+    private int id;
+    /**
+     * Código do aplicativo.
+     */
+    private int appCode;
     /**
      * Código do grupo do controle remoto.
      */
     private int groupCode;
     /**
-     * Código da marca do controle remoto.
+     * Código do controle antigo.
      */
-    private int brandCode;
+    private int codeOld;
     /**
-     * Código Hexadecimal.
+     * Código do controle novo.
      */
-    private int hexCode;
+    private int codeNew;
     /**
-     * Código da função.
+     * Texto de data.
      */
-    private int functionCode;
-    /**
-     * Nome do controle remoto.
-     */
-    public String name;
+    public String date;
 
-    public int getControlId() {
-        return controlId;
+    public int getId() {
+        return id;
     }
 
-    public void setControlId(int controlId) {
-        this.controlId = controlId;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDate(String date) {
+        this.date = date;
     }
 
+    public int getAppCode() {
+        return appCode;
+    }
+
+    public void setAppCode(int appCode) {
+        this.appCode = appCode;
+    }
+
+    /**
+     * TvLinkDialog lists only codes whose group code is 1 or 6.
+     */
     public int getGroupCode() {
         return groupCode;
     }
@@ -49,40 +60,29 @@ public class RemoteCode {
         this.groupCode = groupCode;
     }
 
-    /**
-     * TvLinkDialog lists only codes whose brand code is 1 or 6.
-     */
-    public int getBrandCode() {
-        return brandCode;
+    public int getCodeOld() {
+        return codeOld;
     }
 
-    public void setBrandCode(int brandCode) {
-        this.brandCode = brandCode;
-    }
-
-    public int getHexCode() {
-        return hexCode;
-    }
-
-    public void setHexCode(int hexCode) {
-        this.hexCode = hexCode;
+    public void setCodeOld(int codeOld) {
+        this.codeOld = codeOld;
     }
 
     /**
      * TvLinkDialog passes this to findControle to look up the matching DeviceInfo.
      */
-    public int getFunctionCode() {
-        return functionCode;
+    public int getCodeNew() {
+        return codeNew;
     }
 
-    public void setFunctionCode(int functionCode) {
-        this.functionCode = functionCode;
+    public void setCodeNew(int codeNew) {
+        this.codeNew = codeNew;
     }
 
     /**
-     * This reads the public name field, which may also be set directly without setName.
+     * This reads the public date field, which may also be set directly without setDate.
      */
-    public String getName(){
-        return name;
+    public String getDate(){
+        return date;
     }
 }

@@ -532,9 +532,7 @@ public class RemoteDao {
     }
 
     /**
-     * Reads every sistema_atual row. The columns land in fields with different names: codapp as
-     * group code, cod_grupo as brand code, codold as hex code, codnew as function code, and date
-     * as name. Returns null for an empty table or a failure.
+     * Reads every sistema_atual row. Returns null for an empty table or a failure.
      */
     public RemoteCode[] findSistemas(Context context){
 
@@ -571,12 +569,12 @@ public class RemoteDao {
 
                     RemoteCode sistemaAtual = new RemoteCode();
 
-                    sistemaAtual.setControlId(cursor.getInt(cursor.getColumnIndex("id")));
-                    sistemaAtual.setGroupCode(cursor.getInt(cursor.getColumnIndex("codapp")));
-                    sistemaAtual.setBrandCode(cursor.getInt(cursor.getColumnIndex("cod_grupo")));
-                    sistemaAtual.setHexCode(cursor.getInt(cursor.getColumnIndex("codold")));
-                    sistemaAtual.setFunctionCode(cursor.getInt(cursor.getColumnIndex("codnew")));
-                    sistemaAtual.setName(cursor.getString(cursor.getColumnIndex("date")));
+                    sistemaAtual.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    sistemaAtual.setAppCode(cursor.getInt(cursor.getColumnIndex("codapp")));
+                    sistemaAtual.setGroupCode(cursor.getInt(cursor.getColumnIndex("cod_grupo")));
+                    sistemaAtual.setCodeOld(cursor.getInt(cursor.getColumnIndex("codold")));
+                    sistemaAtual.setCodeNew(cursor.getInt(cursor.getColumnIndex("codnew")));
+                    sistemaAtual.setDate(cursor.getString(cursor.getColumnIndex("date")));
 
                     sistemas[i] = sistemaAtual;
                     i++;

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Pede ao servidor de códigos os controles de um grupo mais novos que uma data e os grava.
- * Cada pedido leva o grupo em brandCode e a data em name, como UpdateDialog os monta. A resposta
+ * Cada pedido leva o grupo em groupCode e a data em date, como UpdateDialog os monta. A resposta
  * tem quatro linhas, os registros de marca, controle, tecla e hex, cada uma na ordem de campos do
  * arquivo do mesmo nome em assets (DatabaseSeeder); uma linha fica vazia quando não há registros.
  */
@@ -56,8 +56,8 @@ public class RemoteSyncTask implements Runnable {
      */
     private String[][] fetch(RemoteCode request) throws Exception {
         Uri uri = Uri.parse(activity.getString(R.string.code_server_url)).buildUpon()
-                .appendQueryParameter("grupo", "" + request.getBrandCode())
-                .appendQueryParameter("data", request.getName())
+                .appendQueryParameter("grupo", "" + request.getGroupCode())
+                .appendQueryParameter("data", request.getDate())
                 .build();
 
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();

@@ -58,13 +58,13 @@ public class TvLinkDialog {
             int filledListCount = 0;
             for (int i=0; i<tvs.length; i++) {
 
-                // Only codes with brand code 1 or 6 are listed. All others are skipped before any
+                // Only codes with group code 1 or 6 are listed. All others are skipped before any
                 // lookup.
-                if(tvs[i].getBrandCode() != 1 && tvs[i].getBrandCode() != 6){
+                if(tvs[i].getGroupCode() != 1 && tvs[i].getGroupCode() != 6){
                     continue;
                 }
 
-                DeviceInfo deviceInfo = repository.findControle(activity, tvs[i].getFunctionCode());
+                DeviceInfo deviceInfo = repository.findControle(activity, tvs[i].getCodeNew());
                 // Rows without a DeviceInfo are left out of both lists, so labels and tvIds keep
                 // the same length and the same indexes.
                 if(deviceInfo != null) {

@@ -98,7 +98,7 @@ public class UpdateDialog
             {
                 public void onClick(View v)
                 {
-                    // The item position serves as both the key for the date lookup and the brand
+                    // The item position serves as both the key for the date lookup and the group
                     // code; the fixed date is used when none is stored.
                     String fromDate = updateChecker.getLatestDate(activity, entries.get(selectedIndex).getPosition());
 
@@ -108,13 +108,13 @@ public class UpdateDialog
                     }
 
                     // The sync request is carried as a RemoteCode with zero ids and codes, the
-                    // brand in brandCode and the start date in name.
+                    // group in groupCode and the start date in date.
                     RemoteCode code = new RemoteCode();
-                    code.setControlId(0);
-                    code.setFunctionCode(0);
-                    code.setHexCode(0);
-                    code.setBrandCode(entries.get(selectedIndex).getPosition());
-                    code.setName(fromDate);
+                    code.setId(0);
+                    code.setCodeNew(0);
+                    code.setCodeOld(0);
+                    code.setGroupCode(entries.get(selectedIndex).getPosition());
+                    code.setDate(fromDate);
 
                     // Runs on a plain new thread; the dialog is dismissed without waiting for the
                     // sync.

@@ -30,9 +30,9 @@ public class DatabaseTest extends AppTest {
 
         RemoteCode[] sistemas = new RemoteDao().findSistemas(context());
         assertEquals(1, sistemas.length);
-        assertEquals(5190, sistemas[0].getFunctionCode());
-        assertEquals(2, sistemas[0].getBrandCode());
-        assertTrue(sistemas[0].getGroupCode() >= 400000000 && sistemas[0].getGroupCode() < 410000000);
+        assertEquals(5190, sistemas[0].getCodeNew());
+        assertEquals(2, sistemas[0].getGroupCode());
+        assertTrue(sistemas[0].getAppCode() >= 400000000 && sistemas[0].getAppCode() < 410000000);
 
         Vector<KeyRecord> keys = new RemoteDao().findTeclas(database(), "cod_controle=?", new String[] {"5190"});
         assertEquals(42, keys.size());
