@@ -93,7 +93,7 @@ public class ConfiguraControle extends AppCompatActivity {
             transmitter.transmit(codeBuilder.convert(code));
 
             // Emite vibração.
-            vibrate2(30);
+            vibrate(30);
           } catch (Exception e){
 
           }
@@ -105,7 +105,7 @@ public class ConfiguraControle extends AppCompatActivity {
   /**
    * time is in milliseconds.
    */
-  protected void vibrate2(int time) {
+  protected void vibrate(int time) {
     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
     vibrator.vibrate(time);
   }
@@ -357,16 +357,16 @@ public class ConfiguraControle extends AppCompatActivity {
     // Ads load only when show_ads is true, which is the default. When npa is true, the AdMob extra
     // "npa"="1" is added to request non-personalized ads.
     if (prefs.getBoolean("show_ads", true)) {
-      AdRequest.Builder ara;
+      AdRequest.Builder builder;
 
       if (prefs.getBoolean("npa", false)) {
         Bundle bundle = new Bundle();
         bundle.putString("npa", "1");
-        ara = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
       } else {
-        ara = new AdRequest.Builder();
+        builder = new AdRequest.Builder();
       }
-      AdRequest adRequest = ara.build();
+      AdRequest adRequest = builder.build();
 
       interstitialAd = new InterstitialAd(this);
 
@@ -438,7 +438,7 @@ public class ConfiguraControle extends AppCompatActivity {
 
   /**
    * This holds the state of one test run: codes is the list of key records to try, codeIndex is
-   * the one under test, and brands holds the controls those codes came from.
+   * the one under test, and controls holds the devices those codes came from.
    */
   public class ControlTestFlow {
     private int groupId = 0;
@@ -447,7 +447,7 @@ public class ConfiguraControle extends AppCompatActivity {
 
     private Vector<KeyRecord> codes = null;
     private int codeIndex = 0;
-    private Vector<DeviceInfo> brands = null;
+    private Vector<DeviceInfo> controls = null;
 
     // Botões de interação
     private Button yesButton;
@@ -458,7 +458,7 @@ public class ConfiguraControle extends AppCompatActivity {
 
     ControlTestFlow(int group) {
       com.google.android.gms.ads.AdRequest adRequest;
-      com.google.android.gms.ads.AdRequest.Builder ara;
+      com.google.android.gms.ads.AdRequest.Builder builder;
       com.google.android.gms.ads.AdView admobAdView;
 
       groupId = group;
@@ -496,12 +496,12 @@ public class ConfiguraControle extends AppCompatActivity {
         if(ConfiguraControle.this.prefs.getBoolean("npa", false)) {
           Bundle bundle = new Bundle();
           bundle.putString("npa","1");
-          ara = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+          builder = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         }
         else{
-          ara = new com.google.android.gms.ads.AdRequest.Builder();
+          builder = new com.google.android.gms.ads.AdRequest.Builder();
         }
-        adRequest = ara.build();
+        adRequest = builder.build();
 
         admobAdView.setVisibility(View.VISIBLE);
         findViewById(R.id.adView_banner_conf).setVisibility(View.GONE);
@@ -605,16 +605,16 @@ public class ConfiguraControle extends AppCompatActivity {
     }
 
     /**
-     * Returns the brand code of the control that owns the current code. It returns 0 when brands is
+     * Returns the brand code of the control that owns the current code. It returns 0 when controls is
      * null or nothing matches. codes must be non-null and codeIndex in range.
      */
     private int currentBrandId() {
       int id = 0;
 
-      if (brands != null) {
-        for (int i = 0; i < brands.size(); i++) {
-          if (brands.get(i).getControlCode() == codes.get(codeIndex).getControlCode()) {
-            id = brands.get(i).getBrandCode();
+      if (controls != null) {
+        for (int i = 0; i < controls.size(); i++) {
+          if (controls.get(i).getControlCode() == codes.get(codeIndex).getControlCode()) {
+            id = controls.get(i).getBrandCode();
             break;
           }
         }
@@ -627,9 +627,9 @@ public class ConfiguraControle extends AppCompatActivity {
      * For each control, in order, this collects the key records whose cod_funcao equals option
      * into one list. The shared database is opened once for the whole loop and closed in finally,
      * even when a query throws. An exception stops the loop, and the records gathered so far are
-     * returned. Empty brands gives an empty list, never null.
+     * returned. Empty controls gives an empty list, never null.
      */
-    private Vector<KeyRecord> queryCodes(Vector<DeviceInfo> brands, int option){
+    private Vector<KeyRecord> queryCodes(Vector<DeviceInfo> controls, int option){
       Vector<KeyRecord> records = null;
       Vector<KeyRecord> values = new Vector<KeyRecord>();
       RemoteDao dao = new RemoteDao();
@@ -640,9 +640,9 @@ public class ConfiguraControle extends AppCompatActivity {
       String [] args = null;
 
       try {
-        for (int i = 0; i < brands.size(); i++) {
+        for (int i = 0; i < controls.size(); i++) {
           qwhere = "cod_controle=? AND cod_funcao=?";
-          args = new String[] {""+brands.get(i).getControlCode(), ""+option};
+          args = new String[] {""+controls.get(i).getControlCode(), ""+option};
 
           records = dao.findTeclas(db, qwhere, args);
 
@@ -670,7 +670,7 @@ public class ConfiguraControle extends AppCompatActivity {
      */
     private void selectCodeSet(Vector<DeviceInfo> tvIds) {
 
-      brands = tvIds;
+      controls = tvIds;
 
       // The fallback is applied once per call, and deviceType is changed in place. A later call,
       // such as the redo option in showSaveOptions, therefore starts from the alternate function.
@@ -680,35 +680,35 @@ public class ConfiguraControle extends AppCompatActivity {
       // listeners read.
       switch (deviceType) {
         case 43: // opção TV
-          codes = queryCodes(brands, deviceType);
+          codes = queryCodes(controls, deviceType);
 
           if (codes.size() == 0) {
             deviceType = 28; // nenhum código encontrado: usa a função alternativa
-            codes = queryCodes(brands, deviceType);
+            codes = queryCodes(controls, deviceType);
           }
           break;
         case 38: // opção Outros
-          codes = queryCodes(brands, deviceType);
+          codes = queryCodes(controls, deviceType);
 
           if (codes.size() == 0) {
             deviceType = 36; // nenhum código encontrado: usa a função alternativa
-            codes = queryCodes(brands, deviceType);
+            codes = queryCodes(controls, deviceType);
           }
           break;
         case 3: // opção STB
-          codes = queryCodes(brands, deviceType);
+          codes = queryCodes(controls, deviceType);
 
           if (codes.size() == 0) {
             deviceType = 28; // nenhum código encontrado: usa a função alternativa
-            codes = queryCodes(brands, deviceType);
+            codes = queryCodes(controls, deviceType);
           }
           break;
         case 5: // opção DVR
-          codes = queryCodes(brands, deviceType);
+          codes = queryCodes(controls, deviceType);
 
           if (codes.size() == 0) {
             deviceType = 38; // nenhum código encontrado: usa a função alternativa
-            codes = queryCodes(brands, deviceType);
+            codes = queryCodes(controls, deviceType);
           }
           break;
         default:
@@ -891,11 +891,11 @@ public class ConfiguraControle extends AppCompatActivity {
             sendCode(record);
 
             // procurar a marca entre as opções a qualificar
-            for (int i = 0; i < brands.size(); i++) {
-              if (brands.get(i).getControlCode() == codes.get(codeIndex).getControlCode()) {
+            for (int i = 0; i < controls.size(); i++) {
+              if (controls.get(i).getControlCode() == codes.get(codeIndex).getControlCode()) {
                 // For example, the third of 12 codes shows "(3/12) " followed by the control
                 // label.
-                toolbar.setTitle("(" + (codeIndex + 1) + "/" + codes.size() + ") " + brands.get(i).getLabel());
+                toolbar.setTitle("(" + (codeIndex + 1) + "/" + codes.size() + ") " + controls.get(i).getLabel());
                 break;
               }
             }
@@ -926,7 +926,7 @@ public class ConfiguraControle extends AppCompatActivity {
         // and codeIndex stays at codes.size() until selectCodeSet resets it, so the test button
         // does nothing meanwhile.
         if (++codeIndex >= codes.size()) {
-          showSaveOptions(brands);
+          showSaveOptions(controls);
         }
 
         text.setText(getString(R.string.e_config_controle_text24));
@@ -944,7 +944,7 @@ public class ConfiguraControle extends AppCompatActivity {
         ControlTestFlow.this.closeButton.setText(getString(R.string.e_geral_text02));
         // saveCode sets the result before finish; if nothing matched, the caller gets no result
         // from it.
-        saveCode(brands, codes, codeIndex);
+        saveCode(controls, codes, codeIndex);
         showInterstitial();
         finish();
       }

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class Splash extends AppCompatActivity {
     private AppDataManager dataManager;
-    private static TvConfig flags;
+    private static TvConfig settings;
     private boolean initialAdMob;
     private boolean useAdMob;
     private Handler handler = new Handler();
@@ -83,13 +83,13 @@ public class Splash extends AppCompatActivity {
                                 interstitial.show();
                                 // Index 4 of the settings flags is set whenever an interstitial is
                                 // actually shown.
-                                flags.getFlags()[4] = true;
+                                settings.getFlags()[4] = true;
                                 elapsed = -1;
                             }
                         } else {
                             if (facebookAd != null && !facebookAd.isAdInvalidated() && facebookAd.isAdLoaded()) {
                                 facebookAd.show();
-                                flags.getFlags()[4] = true;
+                                settings.getFlags()[4] = true;
                                 elapsed = -1;
                             }
                         }
@@ -133,7 +133,7 @@ public class Splash extends AppCompatActivity {
 
         dataManager = AppDataManager.getInstance(getApplicationContext());
 
-        flags = dataManager.getSettings();
+        settings = dataManager.getSettings();
 
         // When ads are off, none of the ad objects are created and the tick is never posted;
         // onPostExecute opens main directly.

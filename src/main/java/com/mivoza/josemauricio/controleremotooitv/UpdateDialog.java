@@ -21,7 +21,7 @@ import java.util.Vector;
  */
 public class UpdateDialog
 {
-    private RemoteDao updateChecker = new RemoteDao();
+    private RemoteDao dao = new RemoteDao();
     private ButtonItem items[];
     private Vector<ButtonItem> entries;
     private Button updateButton;
@@ -52,7 +52,7 @@ public class UpdateDialog
 
         try
         {
-            items = updateChecker.findGrupos(activity);
+            items = dao.findGrupos(activity);
             entries = new Vector<>();
 
             ListView list = dialog.findViewById(R.id.update_list);
@@ -100,7 +100,7 @@ public class UpdateDialog
                 {
                     // The item position serves as both the key for the date lookup and the group
                     // code; the fixed date is used when none is stored.
-                    String fromDate = updateChecker.getLatestDate(activity, entries.get(selectedIndex).getPosition());
+                    String fromDate = dao.getLatestDate(activity, entries.get(selectedIndex).getPosition());
 
                     if (fromDate == null)
                     {
