@@ -127,12 +127,12 @@ public class ConfiguraControle extends AppCompatActivity {
 
         dg = dao.findGrupos(this);
         toolbar.setTitle(getString(R.string.e_config_controle_text01));
-        listview = (ListView) findViewById(R.id.config_list);
-        actionButton = (Button) findViewById(R.id.config_list_button);
+        listview = findViewById(R.id.config_list);
+        actionButton = findViewById(R.id.config_list_button);
         // The button stays disabled until a row is picked, so selectedIndex points at a chosen row
         // whenever it is clicked.
-        actionButton.findViewById(R.id.config_list_button).setClickable(false);
-        actionButton.findViewById(R.id.config_list_button).setEnabled(false);
+        actionButton.setClickable(false);
+        actionButton.setEnabled(false);
 
         adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_singlechoice);
 
@@ -160,8 +160,8 @@ public class ConfiguraControle extends AppCompatActivity {
             selectedIndex = position;
 
             actionButton.setText(getString(R.string.e_teclas_text48));
-            actionButton.findViewById(R.id.config_list_button).setClickable(true);
-            actionButton.findViewById(R.id.config_list_button).setEnabled(true);
+            actionButton.setClickable(true);
+            actionButton.setEnabled(true);
 
             toolbar.setTitle(getString(R.string.e_config_controle_text04) + " " + adapter.getItem(selectedIndex));
           }
@@ -194,12 +194,12 @@ public class ConfiguraControle extends AppCompatActivity {
 
       toolbar.setTitle(getString(R.string.e_config_controle_text05));
 
-      ListView listview = (ListView) findViewById(R.id.config_list);
-      this.actionButton = (Button) findViewById(R.id.config_list_button);
+      ListView listview = findViewById(R.id.config_list);
+      this.actionButton = findViewById(R.id.config_list_button);
 
       actionButton.setText(getString(R.string.e_teclas_text48));
-      actionButton.findViewById(R.id.config_list_button).setClickable(false);
-      actionButton.findViewById(R.id.config_list_button).setEnabled(false);
+      actionButton.setClickable(false);
+      actionButton.setEnabled(false);
 
       // criando lista de opcoes
       int i = 0;
@@ -241,8 +241,8 @@ public class ConfiguraControle extends AppCompatActivity {
           selectedIndex = position;
 
           actionButton.setText(getString(R.string.e_teclas_text48));
-          actionButton.findViewById(R.id.config_list_button).setClickable(true);
-          actionButton.findViewById(R.id.config_list_button).setEnabled(true);
+          actionButton.setClickable(true);
+          actionButton.setEnabled(true);
 
           if (selectedIndex == (marcas.length))
             toolbar.setTitle(getString(R.string.e_config_controle_text06));
@@ -347,7 +347,7 @@ public class ConfiguraControle extends AppCompatActivity {
 
     setContentView(R.layout.config_devices_list);
 
-    toolbar = (Toolbar) findViewById(R.id.toolbar2);
+    toolbar = findViewById(R.id.toolbar2);
     setSupportActionBar(toolbar);
 
     prefs = getSharedPreferences(getString(R.string.prefs_unit_id), Context.MODE_PRIVATE);
@@ -457,23 +457,23 @@ public class ConfiguraControle extends AppCompatActivity {
     private TextView textView;
 
     ControlTestFlow(int group) {
-      com.google.android.gms.ads.AdRequest adRequest;
-      com.google.android.gms.ads.AdRequest.Builder builder;
+      AdRequest adRequest;
+      AdRequest.Builder builder;
       com.google.android.gms.ads.AdView admobAdView;
 
       groupId = group;
 
       ConfiguraControle.this.setContentView(R.layout.config_devices_teste);
 
-      toolbar = (Toolbar) findViewById(R.id.toolbar3);
+      toolbar = findViewById(R.id.toolbar3);
       setSupportActionBar(toolbar);
 
-      textView = (TextView) findViewById(R.id.config_textview);
+      textView = findViewById(R.id.config_textview);
 
-      yesButton = (Button) findViewById(R.id.qualificar_yes);
-      noButton = (Button) findViewById(R.id.qualificar_no);
-      testButton = (Button) findViewById(R.id.qualificar);
-      closeButton = (Button) findViewById(R.id.config_close);
+      yesButton = findViewById(R.id.qualificar_yes);
+      noButton = findViewById(R.id.qualificar_no);
+      testButton = findViewById(R.id.qualificar);
+      closeButton = findViewById(R.id.config_close);
 
       yesButton.setText(getString(R.string.e_teclas_text49));
       noButton.setText(getString(R.string.e_teclas_text50));
@@ -487,7 +487,7 @@ public class ConfiguraControle extends AppCompatActivity {
       yesButton.setOnClickListener(onSaveClick);
       closeButton.setOnClickListener(onCloseClick);
 
-      admobAdView = (com.google.android.gms.ads.AdView) ConfiguraControle.this.findViewById(R.id.adView_conf);
+      admobAdView = ConfiguraControle.this.findViewById(R.id.adView_conf);
 
       // The AdMob banner is tried first. If it fails to load, it is hidden and a second banner is
       // created in adView_banner_conf. That banner is kept in bannerAd so that onDestroy can
@@ -496,10 +496,10 @@ public class ConfiguraControle extends AppCompatActivity {
         if(ConfiguraControle.this.prefs.getBoolean("npa", false)) {
           Bundle bundle = new Bundle();
           bundle.putString("npa","1");
-          builder = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+          builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         }
         else{
-          builder = new com.google.android.gms.ads.AdRequest.Builder();
+          builder = new AdRequest.Builder();
         }
         adRequest = builder.build();
 
@@ -516,7 +516,7 @@ public class ConfiguraControle extends AppCompatActivity {
               findViewById(R.id.adView_banner_conf).setVisibility(View.VISIBLE);
 
               bannerAd = new AdView(ConfiguraControle.this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-              LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView_banner_conf);
+              LinearLayout adContainer = findViewById(R.id.adView_banner_conf);
               adContainer.addView(bannerAd);
               bannerAd.loadAd();
             }
@@ -920,7 +920,7 @@ public class ConfiguraControle extends AppCompatActivity {
       public void onClick(View v) {
         ControlTestFlow.this.closeButton.setText(getString(R.string.e_geral_text02));
 
-        TextView text = (TextView) findViewById(R.id.config_textview);
+        TextView text = findViewById(R.id.config_textview);
 
         // The index advances before the check. After the last code the save options dialog opens
         // and codeIndex stays at codes.size() until selectCodeSet resets it, so the test button

@@ -78,8 +78,8 @@ public class GeneralConfigDialog {
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        firstCheckBox = (CheckBox)dialog.findViewById(R.id.checkBox);
-        secondCheckBox = (CheckBox)dialog.findViewById(R.id.checkBox2);
+        firstCheckBox = dialog.findViewById(R.id.checkBox);
+        secondCheckBox = dialog.findViewById(R.id.checkBox2);
 
         AppDataManager manager = AppDataManager.getInstance(activity.getApplicationContext());
         settings = manager.getSettings();
@@ -129,7 +129,7 @@ public class GeneralConfigDialog {
             }
         });
 
-        Button closeButton = (Button) dialog.findViewById(R.id.setup_close);
+        Button closeButton = dialog.findViewById(R.id.setup_close);
         closeButton.setText(activity.getString(R.string.e_geral_text02));
 
         closeButton.setOnClickListener(new View.OnClickListener() {

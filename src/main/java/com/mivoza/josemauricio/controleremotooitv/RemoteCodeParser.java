@@ -33,7 +33,7 @@ public class RemoteCodeParser {
 		// A first word that reads as zero in hex marks raw timing, and the remaining words are
 		// then read as hex. Any other value makes them read as decimal and changes the kind passed
 		// to the signal constructor.
-		rawData = Integer.parseInt(timings.remove(0), 16) == 0 ? true : false;
+		rawData = Integer.parseInt(timings.remove(0), 16) == 0;
 		
 		int modulationFrequency;
 		// The second word, read as hex, is scaled by 0.241246 and divided into a million, and the
@@ -41,7 +41,7 @@ public class RemoteCodeParser {
 		// 1000000 / 26.2958 = 38028.87, stored as 38028. The division is in floating point, so a
 		// word of zero gives infinity. The cast turns that into Integer.MAX_VALUE, and no
 		// exception is thrown.
-		modulationFrequency = (int)(1000000 / (Integer.parseInt((String) timings.remove(0), 16) * 0.241246));
+		modulationFrequency = (int)(1000000 / (Integer.parseInt(timings.remove(0), 16) * 0.241246));
 		
 		// The two sequence-length words are removed unchecked, so every following word goes into
 		// the pattern whatever the counts say. Both removals must happen before the conversion

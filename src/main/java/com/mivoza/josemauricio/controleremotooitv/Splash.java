@@ -24,6 +24,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows the intro and waits for the purchase query and the control data. It then tries one
@@ -143,7 +144,7 @@ public class Splash extends AppCompatActivity {
             useAdMob = true;
             initialAdMob = true;
 
-            com.google.android.gms.ads.MobileAds.initialize(this, getString(R.string.mobileAds_unit_id));
+            MobileAds.initialize(this, getString(R.string.mobileAds_unit_id));
 
             AudienceNetworkAds.initialize(this);
 

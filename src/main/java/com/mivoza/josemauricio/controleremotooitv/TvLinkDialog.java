@@ -45,12 +45,12 @@ public class TvLinkDialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         try{
-            ListView list = (ListView)dialog.findViewById(R.id.config_list);
-            listButton = (Button)dialog.findViewById(R.id.config_list_button);
+            ListView list = dialog.findViewById(R.id.config_list);
+            listButton = dialog.findViewById(R.id.config_list_button);
             // The button stays disabled until a row is tapped, so onClick always sees an index set
             // by a row tap, never the -1 start value.
-            listButton.findViewById(R.id.config_list_button).setClickable(false);
-            listButton.findViewById(R.id.config_list_button).setEnabled(false);
+            listButton.setClickable(false);
+            listButton.setEnabled(false);
 
             RemoteCode[] tvs = repository.findSistemas(activity);
             tvIds = new ArrayList<String>();
@@ -125,8 +125,8 @@ public class TvLinkDialog {
 
                     checkedIndex = position;
                     listButton.setText(activity.getString(R.string.e_teclas_text48));
-                    listButton.findViewById(R.id.config_list_button).setClickable(true);
-                    listButton.findViewById(R.id.config_list_button).setEnabled(true);
+                    listButton.setClickable(true);
+                    listButton.setEnabled(true);
                 }
             });
 

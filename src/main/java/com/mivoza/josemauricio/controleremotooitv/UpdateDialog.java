@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Vector;
 
@@ -26,7 +27,7 @@ public class UpdateDialog
     private Vector<ButtonItem> entries;
     private Button updateButton;
     private int selectedIndex;
-    com.google.android.gms.ads.InterstitialAd interstitialAd = null;
+    InterstitialAd interstitialAd = null;
 
     public void show(final Activity activity)
     {
@@ -35,7 +36,7 @@ public class UpdateDialog
         dialog.setContentView(R.layout.atualizacao);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest;
         adRequest = new AdRequest.Builder()
@@ -60,8 +61,8 @@ public class UpdateDialog
 
             // The confirm button stays disabled until a row is picked, so selectedIndex is always
             // set before onClick runs.
-            updateButton.findViewById(R.id.update_list_button).setClickable(false);
-            updateButton.findViewById(R.id.update_list_button).setEnabled(false);
+            updateButton.setClickable(false);
+            updateButton.setEnabled(false);
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_singlechoice);
 
@@ -88,8 +89,8 @@ public class UpdateDialog
 
                     updateButton.setText(activity.getString(R.string.e_teclas_text48));
 
-                    updateButton.findViewById(R.id.update_list_button).setClickable(true);
-                    updateButton.findViewById(R.id.update_list_button).setEnabled(true);
+                    updateButton.setClickable(true);
+                    updateButton.setEnabled(true);
 
                 }
             });
