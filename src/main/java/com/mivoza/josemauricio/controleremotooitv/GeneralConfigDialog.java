@@ -36,7 +36,7 @@ public class GeneralConfigDialog {
 
     public void showGeneralConfig(final Activity activity){
 
-        SharedPreferences prefs = activity.getSharedPreferences("com.mivoza.josemauricio.controleremotooitv_Preferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.prefs_unit_id), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // "show_ads" defaults to true, so an ad is requested unless the flag was stored as false.

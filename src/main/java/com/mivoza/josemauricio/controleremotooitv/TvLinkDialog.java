@@ -142,7 +142,7 @@ public class TvLinkDialog {
                         // This is the same preferences file GeneralConfigDialog uses. The
                         // in-memory setting and the stored "tv_vinculada" value are updated
                         // together.
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("com.mivoza.josemauricio.controleremotooitv_Preferences", Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getString(R.string.prefs_unit_id), Context.MODE_PRIVATE).edit();
                         editor.putInt("tv_vinculada", Integer.parseInt(tvIds.get(checkedIndex)));
                         editor.apply();
 
