@@ -32,7 +32,7 @@ public class GeneralConfigDialog {
      * Both checkbox listeners share this editor. apply() writes to disk asynchronously.
      */
     private SharedPreferences.Editor prefsEditor;
-    InterstitialAd adView;
+    InterstitialAd interstitialAd;
 
     public void showGeneralConfig(final Activity activity){
 
@@ -41,8 +41,8 @@ public class GeneralConfigDialog {
 
         // "show_ads" defaults to true, so an ad is requested unless the flag was stored as false.
         if(prefs.getBoolean("show_ads", true)) {
-            adView = new InterstitialAd(activity);
-            adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            interstitialAd = new InterstitialAd(activity);
+            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
             AdRequest.Builder builder;
 
@@ -62,8 +62,8 @@ public class GeneralConfigDialog {
 
             // Loading starts when the dialog opens, so the ad may already be ready when Close is
             // pressed.
-            adView.loadAd(adRequest);
-            adView.setAdListener(new AdListener() {
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                 }
@@ -136,9 +136,9 @@ public class GeneralConfigDialog {
             @Override
             public void onClick(View view) {
 
-                // adView exists only when "show_ads" was true when the dialog opened.
-                if(adView != null && adView.isLoaded())
-                    adView.show();
+                // interstitialAd exists only when "show_ads" was true when the dialog opened.
+                if(interstitialAd != null && interstitialAd.isLoaded())
+                    interstitialAd.show();
 
                 dialog.dismiss();
             }
