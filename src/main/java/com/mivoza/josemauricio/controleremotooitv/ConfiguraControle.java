@@ -605,8 +605,8 @@ public class ConfiguraControle extends AppCompatActivity {
     }
 
     /**
-     * Returns the brand code of the control that owns the current code. It returns 0 when controls is
-     * null or nothing matches. codes must be non-null and codeIndex in range.
+     * Returns the brand code of the control that owns the current code. It returns 0 when
+     * controls is null or nothing matches. codes must be non-null and codeIndex in range.
      */
     private int currentBrandId() {
       int id = 0;
